@@ -1,0 +1,33 @@
+package com.obmelio.wordchain.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * After the hide animation, clears the animated view and shows the next word.
+ */
+class GameHideAnimationListener implements Animation.AnimationListener
+{
+	final GameActivity activity;
+	
+	GameHideAnimationListener(GameActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) {}
+	
+	@Override
+	public void onAnimationRepeat(Animation animation) {}
+	
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		//hide animated view
+		activity.animatedView.setVisibility(View.INVISIBLE);
+		activity.animatedView.setAnimation(null);
+		
+		activity.showNextWord();
+	}
+}

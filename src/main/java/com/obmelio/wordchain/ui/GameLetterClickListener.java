@@ -1,0 +1,26 @@
+package com.obmelio.wordchain.ui;
+
+import android.view.View;
+
+import com.obmelio.wordchain.support.Point;
+
+/**
+ * Places a letter only when the view maps to a board position; null means it is not a board cell.
+ */
+class GameLetterClickListener implements View.OnClickListener
+{
+	final GameActivity activity;
+	
+	GameLetterClickListener(GameActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		Point p = activity.positionOf(view);
+		if(p != null)
+			activity.placeLetter(p);
+	}
+}

@@ -1,0 +1,24 @@
+package com.obmelio.wordchain.ui;
+
+import android.view.View;
+
+/**
+ * Selects a tile only when the activity recognises the view; unknown views return -1 and are
+ * ignored.
+ */
+class GameTileClickListener implements View.OnClickListener
+{
+	final GameActivity activity;
+	
+	GameTileClickListener(GameActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		if(activity.indexOfTile(view) != -1)
+			activity.selectTile(view);
+	}
+}

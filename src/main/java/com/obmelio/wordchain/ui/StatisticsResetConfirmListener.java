@@ -1,0 +1,26 @@
+package com.obmelio.wordchain.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirming the reset clears the store before refreshing, so the refreshed display reflects the
+ * emptied statistics.
+ */
+class StatisticsResetConfirmListener implements DialogInterface.OnClickListener
+{
+	final StatisticsActivity activity;
+	
+	StatisticsResetConfirmListener(StatisticsActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		activity.statsStore.clearAll();
+		// Must follow clearAll, or the screen would show the old numbers.
+		activity.updateStats();
+		dialog.cancel();
+	}
+}

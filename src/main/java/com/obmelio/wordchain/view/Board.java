@@ -1,0 +1,18 @@
+package com.obmelio.wordchain.view;
+
+/**
+ * Read-only board contract exposing the rack, grid and counts.
+ */
+public interface Board {
+
+    public Rack getRack();
+
+    public CellSource getGrid();
+
+    public int getFree();
+
+    public int getPlaced();
+
+    public int getTotal();
+
+}

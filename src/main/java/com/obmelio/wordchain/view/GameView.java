@@ -1,0 +1,13 @@
+package com.obmelio.wordchain.view;
+
+/**
+ * Callbacks the model uses to redraw or hide the game display.
+ */
+public interface GameView {
+
+    public void reset();
+
+    public void refresh(boolean showAnimation, boolean shouldClear);
+
+    public void hide();
+}
