@@ -33,7 +33,7 @@ public class GameStats implements GameSession {
         totalScore = prefs.getInt(SharedPreferencesUtil.totalScoreKey, 0);
         bestChain = prefs.getInt(SharedPreferencesUtil.highestWordsKey, 0);
         bestScore = prefs.getInt(SharedPreferencesUtil.highestScoreKey, 0);
-        count50 = prefs.getInt(SharedPreferencesUtil.fiftyKey, 0);
+        count50 = prefs.getInt(SharedPreferencesUtil.fiftiesKey, 0);
         count100 = prefs.getInt(SharedPreferencesUtil.hundredsKey, 0);
         count200 = prefs.getInt(SharedPreferencesUtil.twoHundredsKey, 0);
         count500 = prefs.getInt(SharedPreferencesUtil.fiveHundredsKey, 0);
@@ -116,7 +116,7 @@ public class GameStats implements GameSession {
 
     public void setCount50(int count50) {
         this.count50 = count50;
-        prefs.putInt(SharedPreferencesUtil.fiftyKey, count50);
+        prefs.putInt(SharedPreferencesUtil.fiftiesKey, count50);
     }
 
     public int getCount100() {

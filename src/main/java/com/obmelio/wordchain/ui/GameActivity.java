@@ -173,10 +173,10 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	
 	
 	private void createListeners() {
-		letterClickListener = new TileClickListener(this);
-		gridClickListener = new LetterClickListener(this);
-		pausePlayListener = new PauseToggleListener(this);
-		pausedClickListener = new PausedClickListener(this);
+		letterClickListener = new GameTileClickListener(this);
+		gridClickListener = new GameLetterClickListener(this);
+		pausePlayListener = new GamePauseToggleListener(this);
+		pausedClickListener = new GamePausedClickListener(this);
 	}
 
 
@@ -301,7 +301,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
  
 		alertDialogBuilder.setTitle("Exit?");						
 		alertDialogBuilder.setMessage("Are you sure you want to quit the game ?").setCancelable(false)
-			.setPositiveButton("No, Continue!", new CancelListener(this)).setNegativeButton("Yes", new ExitConfirmListener(this));
+			.setPositiveButton("No, Continue!", new GameCancelListener(this)).setNegativeButton("Yes", new GameExitConfirmListener(this));
  
 		// create alert dialog
 		AlertDialog alertDialog = alertDialogBuilder.create();
@@ -409,7 +409,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 			return;
 		}
 		
-		if (board.getRack().get(letterIndex).isLocked()){
+		if (board.getRack().tileAt(letterIndex).isUsed()){
 			return;
 		}
 		
@@ -517,7 +517,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		}
 		
 		if (p.x == 0) {
-			Cell cell = board.getGrid().getCell(p);
+			Cell cell = board.getGrid().cellAt(p);
 			if (cell.getLetter().isEmpty() || cell.isLocked()){
 				return;
 			}
@@ -540,8 +540,8 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		}
 		
 		if (from.x == 0 && to.x == 0) {
-			Cell target = board.getGrid().getCell(to);
-			Cell source = board.getGrid().getCell(from);
+			Cell target = board.getGrid().cellAt(to);
+			Cell source = board.getGrid().cellAt(from);
 			if (target.getLetter().isEmpty() && !source.getLetter().isEmpty() && !target.isLocked() && !source.isLocked()){
 				controller.swap(from, to);	
 				SoundUtil.getInstance().playSound(SoundUtil.soundTik);
@@ -565,7 +565,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	}
 	
 	protected void submitWord() {
-		checkWord(pauseState.cheatMode);
+		checkWord(pauseState.enabled);
 	}
 	
 	
@@ -605,7 +605,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 			tiles[0][i].setAnimation(null);
 		}
 		for (int i = 0; i < tiles[0].length; ++i) {
-			if (ignoreFirstLock || !board.getGrid().getCell(new Point(0, i)).isLocked()) {
+			if (ignoreFirstLock || !board.getGrid().cellAt(new Point(0, i)).isLocked()) {
 				tiles[0][i].startAnimation(animation);
 			}
 		}
@@ -847,8 +847,8 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 
 		// The numbers after the view are fractions for the view's position and size, taken
 		// relative to the same screen size and verticalOffset.
-		placeView(screenWidth, screenHeight, verticalOffset, true, pausePlay, 0.075f, 0.075f, 0.12125f, 0.9625f);
-		placeView(screenWidth, screenHeight, verticalOffset, true, pausedImage, 0.8f, 0.85f, 0.1f, 0.1125f);
+		layoutView(screenWidth, screenHeight, verticalOffset, true, pausePlay, 0.075f, 0.075f, 0.12125f, 0.9625f);
+		layoutView(screenWidth, screenHeight, verticalOffset, true, pausedImage, 0.8f, 0.85f, 0.1f, 0.1125f);
 	}
 
 
@@ -859,7 +859,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	 * layoutViews. The listeners are created first so the views get non-null handlers.
 	 */
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		createListeners();
 		
 		dashboard = (RelativeLayout)findViewById(R.id.dashboard);
@@ -1005,9 +1005,9 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 			
 			board = controller.getBoard();
 			
-			// Order matters: board must exist before bindViews, views before layoutViews, and
+			// Order matters: board must exist before initViews, views before layoutViews, and
 			// timerBar before startTimer.
-			bindViews();
+			initViews();
 			layoutViews();
 			
 			startTimer();
@@ -1072,16 +1072,16 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		
 		for (int i = 0; i < tiles.length; ++i) {
 			for (int j = 0; j < tiles[i].length; ++j) {
-				tiles[i][j].setText(board.getGrid().getCell(new Point(i, j)).getLetter());
+				tiles[i][j].setText(board.getGrid().cellAt(new Point(i, j)).getLetter());
 				
-				if (board.getGrid().getCell(new Point(i, j)).isAnswer()) {
+				if (board.getGrid().cellAt(new Point(i, j)).isAnswer()) {
 					tiles[i][j].setBackgroundResource(R.drawable.invalid);
-				} else if (board.getGrid().getCell(new Point(i, j)).getLetter().isEmpty()) {
+				} else if (board.getGrid().cellAt(new Point(i, j)).getLetter().isEmpty()) {
 					tiles[i][j].setBackgroundResource(R.drawable.empty);
 				} else {
-					switch(board.getGrid().getCell(new Point(i, j)).getState()) {
+					switch(board.getGrid().cellAt(new Point(i, j)).getState()) {
 					case 0:
-						if (board.getGrid().getCell(new Point(i, j)).isLocked()) {
+						if (board.getGrid().cellAt(new Point(i, j)).isLocked()) {
 							tiles[i][j].setBackgroundResource(R.drawable.fixed);
 						} else {
 							tiles[i][j].setBackgroundResource(R.drawable.pipe_no);
@@ -1135,9 +1135,9 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		}
 		
 		for (int i = 0; i < letterViews.length; ++i) {
-			letterViews[i].setText(board.getRack().get(i).getLetter());
+			letterViews[i].setText(board.getRack().tileAt(i).getLetter());
 			
-			if (board.getRack().get(i).isLocked()) {
+			if (board.getRack().tileAt(i).isUsed()) {
 				letterViews[i].setBackgroundResource(R.drawable.used);
 			} else {
 				letterViews[i].setBackgroundResource(R.drawable.unused);
@@ -1162,7 +1162,6 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	 /**
 	  * Called off the UI thread, so the work is posted to the UI thread.
 	  */
-	 @Override
 		public void update() {
 			runOnUiThread(new GameHandlerRunnable(this));
 		}

@@ -19,8 +19,8 @@ class GameCountdownTimer extends CountDownTimer
 	public void onFinish()
 	{
 		// Forces the bar full, since ticks may not reach exactly 100.
-		activity.progressBar.setProgress(100);
-		activity.gameView.showResult();
+		activity.timerBar.setProgress(100);
+		activity.controller.undo();
 		// An in-flight drag gets position 2 so its drop handling can see the game has ended.
 		if(activity.dragEvent != null && activity.dragEvent.getLocalState() != null)
 			((DragState)activity.dragEvent.getLocalState()).setPosition(2);
@@ -29,6 +29,6 @@ class GameCountdownTimer extends CountDownTimer
 	@Override
 	public void onTick(long millisUntilFinished)
 	{
-		activity.progressBar.incrementProgressBy(1);
+		activity.timerBar.incrementProgressBy(1);
 	}
 }

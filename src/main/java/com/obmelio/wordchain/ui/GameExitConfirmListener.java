@@ -20,11 +20,11 @@ class GameExitConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog,int which)
 	{
-		activity.gameView.hide();
+		activity.controller.redo();
 		dialog.cancel();
 		// The countdown may not have started yet, so it can be null.
-		if(activity.countdownTimer != null)
-			activity.countdownTimer.cancel();
+		if(activity.countDownTimer != null)
+			activity.countDownTimer.cancel();
 		activity.finish();
 		activity.overridePendingTransition(R.anim.slide_in_from_left,
 				R.anim.slide_out_to_right);

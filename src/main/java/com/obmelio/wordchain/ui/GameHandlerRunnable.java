@@ -15,6 +15,6 @@ class GameHandlerRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.beginRound();
+		activity.submitWord();
 	}
 }

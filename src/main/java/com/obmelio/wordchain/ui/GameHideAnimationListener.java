@@ -25,9 +25,9 @@ class GameHideAnimationListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		//hide animated view
-		activity.animatedView.setVisibility(View.INVISIBLE);
-		activity.animatedView.setAnimation(null);
+		activity.message.setVisibility(View.INVISIBLE);
+		activity.message.setAnimation(null);
 		
-		activity.showNextWord();
+		activity.restartTimer();
 	}
 }

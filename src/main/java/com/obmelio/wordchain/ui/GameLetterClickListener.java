@@ -19,8 +19,8 @@ class GameLetterClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Point p = activity.positionOf(view);
+		Point p = activity.getPointForView(view);
 		if(p != null)
-			activity.placeLetter(p);
+			activity.onTileClicked(p);
 	}
 }

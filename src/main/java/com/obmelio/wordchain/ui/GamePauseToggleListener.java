@@ -26,18 +26,18 @@ class GamePauseToggleListener implements View.OnClickListener
 		SoundUtil.getInstance().playSound(SoundUtil.soundTik);
 		if(activity.paused)
 		{
-			activity.pausedOverlay.setVisibility(View.INVISIBLE);
-			UiUtil.setBackground(activity.pauseButton,activity,R.drawable.resume);
-			activity.clearPause();
-			activity.resumeCountdown();
+			activity.pausedImage.setVisibility(View.INVISIBLE);
+			UiUtil.setBackground(activity.pausePlay,activity,R.drawable.resume);
+			activity.resetPauseState();
+			activity.submitWord();
 		}
 		else
 		{
 			// A second press before the word ends withdraws the request.
-			activity.pauseRequested = !activity.pauseRequested;
-			UiUtil.setBackground(activity.pauseButton,activity,
-					activity.pauseRequested ? R.drawable.resume : R.drawable.pause);
-			if(activity.pauseRequested)
+			activity.playing = !activity.playing;
+			UiUtil.setBackground(activity.pausePlay,activity,
+					activity.playing ? R.drawable.resume : R.drawable.pause);
+			if(activity.playing)
 				Toast.makeText(activity,"Game will be paused after the current word is finished.",
 						Toast.LENGTH_LONG).show();
 		}

@@ -21,6 +21,6 @@ class GamePausedClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Log.d(ClassNameUtil.getSimpleClassName(this),"Game is paused clicked");
-		activity.pauseButton.callOnClick();
+		activity.pausePlay.callOnClick();
 	}
 }

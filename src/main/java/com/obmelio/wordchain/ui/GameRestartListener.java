@@ -19,10 +19,10 @@ class GameRestartListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog,int which)
 	{
 		dialog.cancel();
-		activity.gameView.reset();
-		activity.startGame();
-		activity.clearPause();
-		activity.startCountdown();
-		activity.updateDisplay();
+		activity.controller.reset();
+		activity.playGameStartSound();
+		activity.resetPauseState();
+		activity.startTimer();
+		activity.refreshBoard();
 	}
 }

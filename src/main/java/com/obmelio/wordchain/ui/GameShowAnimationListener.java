@@ -29,20 +29,20 @@ class GameShowAnimationListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation animation)
 	{
 		//hide animated view
-		activity.animatedView.setVisibility(View.INVISIBLE);
-		activity.animatedView.setAnimation(null);
+		activity.message.setVisibility(View.INVISIBLE);
+		activity.message.setAnimation(null);
 		
 		// With skipAction set, only the view is hidden and game flow does not advance.
 		if(!skipAction)
-			if(!activity.pauseRequested)
-				activity.onWordComplete(pausedFlag);
+			if(!activity.playing)
+				activity.checkWord(pausedFlag);
 			else
 			{
 				activity.paused = true;
 				// pausedFlag is kept so resuming can pass it on where onWordComplete would have
 				// received it.
 				activity.pauseState.enabled = pausedFlag;
-				activity.pausedOverlay.setVisibility(View.VISIBLE);
+				activity.pausedImage.setVisibility(View.VISIBLE);
 			}
 	}
 	

@@ -18,7 +18,7 @@ class GameTileClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		if(activity.indexOfTile(view) != -1)
-			activity.selectTile(view);
+		if(activity.letterIndex(view) != -1)
+			activity.onLetterClicked(view);
 	}
 }

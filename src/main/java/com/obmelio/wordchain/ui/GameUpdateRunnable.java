@@ -15,6 +15,6 @@ class GameUpdateRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.startGame();
+		activity.playGameStartSound();
 	}
 }

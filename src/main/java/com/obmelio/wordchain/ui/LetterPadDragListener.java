@@ -34,7 +34,7 @@ public class LetterPadDragListener implements View.OnDragListener {
 		switch (event.getAction()) {
 		case DragEvent.ACTION_DRAG_STARTED:
 			if (textView == ((DragState)event.getLocalState()).getView()) {
-				activity.onLetterDragStarted(event);
+				activity.setDragEvent(event);
 				// The pad slot shows as used while its letter is being dragged.
 				UiUtil.setBackground(textView, activity, R.drawable.used);
 			}			
@@ -43,7 +43,7 @@ public class LetterPadDragListener implements View.OnDragListener {
 			if (dragState.getPosition() == 2) break;
 			// Letters that came from the pad itself get no highlight, since the pad only accepts
 			// chain letters.
-			if (activity.findChainPosition(dragState.getView()) == null) break;
+			if (activity.getPointForView(dragState.getView()) == null) break;
 			// The highlight goes on the parent container, not the slot, so the whole pad lights
 			// up.
 			UiUtil.setBackground((View) textView.getParent(), activity, R.drawable.letter_pad_droppable);
@@ -56,11 +56,11 @@ public class LetterPadDragListener implements View.OnDragListener {
 			if (dragState.getPosition() == 2) break;
 			
 			// Need to place back on the letter pad.
-			Point filledPoint = activity.findChainPosition(dragState.getView());
+			Point filledPoint = activity.getPointForView(dragState.getView());
 			// A drop of a pad letter onto the pad is ignored, and DRAG_ENDED then marks its slot
 			// unused again.
 			if (filledPoint == null) break;
-			activity.removeLetter(filledPoint);
+			activity.onTileClicked(filledPoint);
 			// Marks the drop as accepted so the source cell is not restored.
 			dragState.setPosition(1);
 			

@@ -129,13 +129,13 @@ public class StatisticsActivity extends BaseActivity {
 		layoutText(screenWidth, screenHeight, offset, false, hundredsValue, 0.2f, 0.1f, 0.55f, 0.1f * row, 0.05f);
 		// The 200s row gets its own slot only while it is visible, so a hidden row does not leave
 		// a gap. Example: with no 100s or 200s it overlaps the 100s row, invisibly.
-		row += (stats.getHundreds() > 0 || stats.getTwoHundreds() > 0 ? 1 : 0);
+		row += (stats.getCount100() > 0 || stats.getCount200() > 0 ? 1 : 0);
 		
 		layoutText(screenWidth, screenHeight, offset, false, twoHundredsLabel, 0.55f, 0.1f, 0f, 0.1f * row, 0.05f);
 		layoutText(screenWidth, screenHeight, offset, false, twoHundredsValue, 0.2f, 0.1f, 0.55f, 0.1f * row, 0.05f);
 		// The 500s row moves down only if it is shown. Its visibility rule matches the one in
 		// initViews.
-		row += (stats.getTwoHundreds() > 0 || stats.getFiveHundreds() > 0 ? 1 : 0);
+		row += (stats.getCount200() > 0 || stats.getCount500() > 0 ? 1 : 0);
 
 		layoutText(screenWidth, screenHeight, offset, false, fiveHundredsLabel, 0.55f, 0.1f, 0f, 0.1f * row, 0.05f);
 		layoutText(screenWidth, screenHeight, offset, false, fiveHundredsValue, 0.2f, 0.1f, 0.55f, 0.1f * row, 0.05f);
@@ -229,7 +229,7 @@ public class StatisticsActivity extends BaseActivity {
 		twoHundredsLabel.setTextColor(Color.BLACK);
 		// The 200s row shows only once a 100s or 200s result exists. INVISIBLE keeps the views in
 		// place, and layoutViews overlaps them.
-		if (stats.getHundreds() > 0 || stats.getTwoHundreds() > 0) {
+		if (stats.getCount100() > 0 || stats.getCount200() > 0) {
 			twoHundredsLabel.setVisibility(View.VISIBLE);
 		} else {
 			twoHundredsLabel.setVisibility(View.INVISIBLE);
@@ -237,7 +237,7 @@ public class StatisticsActivity extends BaseActivity {
 		twoHundredsValue = (TextView) findViewById(R.id.twohundredsNumber);
 		twoHundredsValue.setTypeface(TypefaceUtil.getJosefinRegular());
 		twoHundredsValue.setTextColor(Color.BLACK);
-		if (stats.getHundreds() > 0 || stats.getTwoHundreds() > 0) {
+		if (stats.getCount100() > 0 || stats.getCount200() > 0) {
 			twoHundredsValue.setVisibility(View.VISIBLE);
 		} else {
 			twoHundredsValue.setVisibility(View.INVISIBLE);
@@ -248,7 +248,7 @@ public class StatisticsActivity extends BaseActivity {
 		fiveHundredsLabel.setTypeface(TypefaceUtil.getJosefinRegular());
 		fiveHundredsLabel.setTextColor(Color.BLACK);
 		// The 500s row shows only once a 200s or 500s result exists.
-		if (stats.getTwoHundreds() > 0 || stats.getFiveHundreds() > 0) {
+		if (stats.getCount200() > 0 || stats.getCount500() > 0) {
 			fiveHundredsLabel.setVisibility(View.VISIBLE);
 		} else {
 			fiveHundredsLabel.setVisibility(View.INVISIBLE);
@@ -256,7 +256,7 @@ public class StatisticsActivity extends BaseActivity {
 		fiveHundredsValue = (TextView) findViewById(R.id.fivehundredsNumber);
 		fiveHundredsValue.setTypeface(TypefaceUtil.getJosefinRegular());
 		fiveHundredsValue.setTextColor(Color.BLACK);
-		if (stats.getTwoHundreds() > 0 || stats.getFiveHundreds() > 0) {
+		if (stats.getCount200() > 0 || stats.getCount500() > 0) {
 			fiveHundredsValue.setVisibility(View.VISIBLE);
 		} else {
 			fiveHundredsValue.setVisibility(View.INVISIBLE);
@@ -278,17 +278,17 @@ public class StatisticsActivity extends BaseActivity {
 		
 		// Concatenating with "" makes a String. setText(int) would treat the number as a resource
 		// id.
-		totalGamesValue.setText("" + stats.getTotalGames());
+		totalGamesValue.setText("" + stats.getGamesPlayed());
 		totalWordsValue.setText("" + stats.getTotalWords());
 		
 		totalScoreValue.setText("" + stats.getTotalScore());
-		highestWordsValue.setText("" + stats.getHighestWords());
-		highestScoreValue.setText("" + stats.getHighestScore());
+		highestWordsValue.setText("" + stats.getBestChain());
+		highestScoreValue.setText("" + stats.getBestScore());
 		
-		fiftiesValue.setText("" + stats.getFifties());
-		hundredsValue.setText("" + stats.getHundreds());
-		twoHundredsValue.setText("" + stats.getTwoHundreds());
-		fiveHundredsValue.setText("" + stats.getFiveHundreds());
+		fiftiesValue.setText("" + stats.getCount50());
+		hundredsValue.setText("" + stats.getCount100());
+		twoHundredsValue.setText("" + stats.getCount200());
+		fiveHundredsValue.setText("" + stats.getCount500());
 		
 	}
 

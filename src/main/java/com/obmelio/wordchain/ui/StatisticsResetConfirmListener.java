@@ -18,7 +18,7 @@ class StatisticsResetConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.statsStore.clearAll();
+		activity.statsStore.resetGame();
 		// Must follow clearAll, or the screen would show the old numbers.
 		activity.updateStats();
 		dialog.cancel();

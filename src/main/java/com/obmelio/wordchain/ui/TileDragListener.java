@@ -36,14 +36,14 @@ public class TileDragListener implements View.OnDragListener {
 		// Every drag carries a DragState. Position 0 marks a drag not yet dropped, 1 an accepted
 		// drop, and every handler here ignores 2.
 		DragState dragState = (DragState) event.getLocalState();
-		Cell cell = board.getGrid().getCell(new Point(0, index));
+		Cell cell = board.getGrid().cellAt(new Point(0, index));
 		
 		switch (event.getAction()) {
 		case DragEvent.ACTION_DRAG_STARTED:
 			// All listeners receive DRAG_STARTED. Only the view being dragged clears itself,
 			// leaving an empty cell while its letter is carried.
 			if (textView == dragState.getView()) {
-				activity.onLetterDragStarted(event);
+				activity.setDragEvent(event);
 				UiUtil.setBackground(textView, activity, R.drawable.empty);
 				textView.setText("");
 			}
@@ -73,7 +73,7 @@ public class TileDragListener implements View.OnDragListener {
 			letter = cell.getLetter();
 			if (!letter.isEmpty()) break;
 				
-			int letterIndex = activity.getLetterPadIndex(dragState.getView());
+			int letterIndex = activity.letterIndex(dragState.getView());
 			
 			if (letterIndex != -1) {
 				
@@ -86,7 +86,7 @@ public class TileDragListener implements View.OnDragListener {
 			}
 
 			// The tile may have come from another cell of the chain.
-			Point from = activity.findChainPosition(dragState.getView());
+			Point from = activity.getPointForView(dragState.getView());
 			
 			// If null it has not come from the board. Ignore it.
 			if (from == null) break;
@@ -94,7 +94,7 @@ public class TileDragListener implements View.OnDragListener {
 			// it as before.
 			if (from.y == index) break; // The user has dropped it where it came from.
 			
-			activity.moveLetter(from, new Point(0, index));
+			activity.onTileDropped(from, new Point(0, index));
 			dragState.setPosition(1);
 
 			break;

@@ -61,7 +61,7 @@ public class TileTouchListener implements View.OnTouchListener {
 				// clicks on that touch.
 				dragging = false;
 
-				if (board.getRack().getTile(position).isLocked()) break;
+				if (board.getRack().tileAt(position).isUsed()) break;
 
 				dragShadow.setText(((TextView)view).getText().toString());
 				// The DragState begins at position 0, which the drag listeners read to decide

@@ -39,7 +39,7 @@ public class WordDragTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event)
 	{
 		// The cell is always looked up in row 0, column taken from this listener's position.
-		Cell cell = board.getGrid().getCell(new Point(0,position));
+		Cell cell = board.getGrid().cellAt(new Point(0,position));
 		switch (event.getAction() & MotionEvent.ACTION_MASK)
 		{
 		case MotionEvent.ACTION_DOWN:
