@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -52,6 +53,15 @@ public final class TestApp {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * Whether the app's sound pool has played the given raw sound.
+     */
+    public static boolean played(int rawId) throws Exception {
+        Field field = SoundUtil.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return shadowOf((SoundPool) field.get(SoundUtil.getInstance())).wasResourcePlayed(rawId);
     }
 
     public static SharedPreferences prefs() {
