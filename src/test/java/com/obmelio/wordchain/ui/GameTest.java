@@ -99,6 +99,18 @@ public class GameTest {
         return -1;
     }
 
+    /**
+     * Rack tiles marked used; taking a letter back frees the first used tile showing it.
+     */
+    private int usedTiles() {
+        Rack tiles = game.controller.getBoard().getRack();
+        int used = 0;
+        for (int i = 0; i < tiles.size(); i++) {
+            used += tiles.tileAt(i).isUsed() ? 1 : 0;
+        }
+        return used;
+    }
+
     private void solve() throws Exception {
         String word = dealt().word;
         for (int col = emptyColumn(0); col != -1; col = emptyColumn(0)) {
@@ -143,7 +155,7 @@ public class GameTest {
         assertTrue(game.controller.getBoard().getRack().tileAt(tile).isUsed());
         cell(0, col).performClick();
         assertEquals("", cell(0, col).getText().toString());
-        assertFalse(game.controller.getBoard().getRack().tileAt(tile).isUsed());
+        assertEquals(1, usedTiles());
 
         solve();
         assertEquals("+5", game.message.getText().toString());
@@ -176,7 +188,7 @@ public class GameTest {
         assertEquals("", cell(0, from).getText().toString());
         drop(rack(0), cell(0, to));
         assertEquals("", cell(0, to).getText().toString());
-        assertFalse(game.controller.getBoard().getRack().tileAt(tile).isUsed());
+        assertEquals(1, usedTiles());
     }
 
     @Test
