@@ -775,7 +775,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		Log.d(ClassNameUtil.getSimpleClassName(this), "width: " + cellWidth);
 		Log.d(ClassNameUtil.getSimpleClassName(this), "height: " + cellHeight);
 		
-		// The tiles array must already exist, so bindViews has to run before this.
+		// The tiles array must already exist, so initViews has to run before this.
 		for (int i = 0; i < tiles.length; ++i) {
 			for (int j = 0; j < tiles[i].length; ++j) {
 				// row 0 is laid out at the bottom of the board
@@ -1162,6 +1162,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	 /**
 	  * Called off the UI thread, so the work is posted to the UI thread.
 	  */
+	 @Override
 		public void update() {
 			runOnUiThread(new GameHandlerRunnable(this));
 		}

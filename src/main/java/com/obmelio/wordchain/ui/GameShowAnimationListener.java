@@ -39,7 +39,7 @@ class GameShowAnimationListener implements Animation.AnimationListener
 			else
 			{
 				activity.paused = true;
-				// pausedFlag is kept so resuming can pass it on where onWordComplete would have
+				// pausedFlag is kept so resuming can pass it on where checkWord would have
 				// received it.
 				activity.pauseState.enabled = pausedFlag;
 				activity.pausedImage.setVisibility(View.VISIBLE);

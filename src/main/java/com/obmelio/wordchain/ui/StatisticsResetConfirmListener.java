@@ -19,7 +19,7 @@ class StatisticsResetConfirmListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		activity.statsStore.resetGame();
-		// Must follow clearAll, or the screen would show the old numbers.
+		// Must follow resetGame, or the screen would show the old numbers.
 		activity.updateStats();
 		dialog.cancel();
 	}

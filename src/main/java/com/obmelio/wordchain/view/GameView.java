@@ -10,4 +10,6 @@ public interface GameView {
     public void refresh(boolean showAnimation, boolean shouldClear);
 
     public void hide();
+
+    public void update();
 }

@@ -200,6 +200,8 @@ public class ModelTest {
         }
 
         public void hide() { log += "hide "; }
+
+        public void update() { log += "update "; }
     }
 
     @Test
