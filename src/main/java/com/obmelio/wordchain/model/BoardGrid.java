@@ -31,10 +31,8 @@ public class BoardGrid implements CellSource {
 
     private TileCell[][] cells;
 
-    public BoardGrid(int wordLength, int rows) {
-        // Sized [wordLength][rows] but indexed as [row][col], so both dimensions are assumed
-        // equal.
-        cells = new TileCell[wordLength][rows];
+    public BoardGrid(int rows, int wordLength) {
+        cells = new TileCell[rows][wordLength];
         for (int r = 0; r < cells.length; r++) {
             for (int c = 0; c < cells[r].length; c++) {
                 // Initial cells have answer set to true and locked set to false, so firstBlank()

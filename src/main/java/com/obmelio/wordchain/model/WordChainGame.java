@@ -181,8 +181,8 @@ public class WordChainGame implements Board {
     }
 
     /**
-     * Marks the pad used before the cell check, so a throw for a filled cell leaves that pad
-     * marked used.
+     * Marks the pad used only after the cell check, so a throw for a filled cell leaves the pad
+     * free.
      */
     public void placePadLetter(int padIndex, int col) {
         LetterTile tile = pads.getTile(padIndex);
@@ -190,12 +190,12 @@ public class WordChainGame implements Board {
             throw new NotInitializedException("PadLetter: " + tile.getLetter() +
                     " is already used.");
         }
-        tile.setUsed(true);
         String letter = tile.getLetter();
         TileCell cell = board.getCell(new Point(0, col));
         if (!cell.getLetter().isEmpty()) {
             throw new NotInitializedException("Letter in word: " + cell.getLetter() + " is already filled.");
         }
+        tile.setUsed(true);
         board.setCell(new Point(0, col), new TileCell(letter, false, false, 0));
         // On a valid word the chain grows and COMPLETION_BONUS (5) is added; a full board with no
         // valid word asks the view to reset.

@@ -2,6 +2,7 @@ package com.obmelio.wordchain.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -52,7 +53,7 @@ public class DragShadow
 		shadowView.setLayoutParams(params);
 		
 		// Text size is half the square side, e.g. 90 for 180.
-		shadowView.setTextSize(1f * shadowSize / 2f);
+		shadowView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1f * shadowSize / 2f);
 		shadowView.setGravity(Gravity.CENTER);
 		shadowView.setTypeface(TypefaceUtil.getRalewayRegular());
 		shadowView.setTextColor(TypefaceUtil.getBackgroundColor());

@@ -1,7 +1,7 @@
 package com.obmelio.wordchain.ui;
 
 /**
- * Posted runnable that sets inputEnabled to false.
+ * Posted runnable that sets inputEnabled to true.
  */
 class MainMenuEnableRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class MainMenuEnableRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.inputEnabled = false;
+		activity.inputEnabled = true;
 	}
 }

@@ -216,7 +216,6 @@ public class ModelTest {
         final int empty = emptyColumn(grid);
 
         refused(() -> game.placePadLetter(free, filled));
-        game.getPads().getTile(free).setUsed(false);
         refused(() -> game.placePadLetter(used, empty));
         refused(() -> game.clearBoardLetter(new Point(1, filled)));
         refused(() -> game.clearBoardLetter(new Point(0, empty)));

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,7 +176,10 @@ public class GameTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void dragMovesLettersFromRackToCellBetweenCellsAndBack() throws Exception {
+        TextView shadow = (TextView) game.findViewById(R.id.drag_shadow);
+        assertEquals(shadow.getLayoutParams().width / 2, shadow.getTextSize(), 1);
         int from = emptyColumn(0);
         int to = emptyColumn(1);
         int tile = rackIndex(null);

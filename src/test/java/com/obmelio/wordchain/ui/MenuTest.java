@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.obmelio.wordchain.R;
 import com.obmelio.wordchain.TestApp;
 import com.obmelio.wordchain.support.AdBanner;
 import com.obmelio.wordchain.support.SharedPreferencesUtil;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +56,8 @@ public class MenuTest {
     @Test
     public void playOpensTheGame() {
         MainMenuActivity menu = TestApp.startMenu(MainMenuActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(menu.inputEnabled);
         click(menu, R.id.play);
         TestApp.follow(menu, GameActivity.class);
     }
