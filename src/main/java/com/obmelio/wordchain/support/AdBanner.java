@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
 
 /**
  * Convenience class to load the ad banner into a view.
@@ -41,7 +43,7 @@ public class AdBanner {
      */
     public static void loadBanner(final Activity activity, final ViewGroup viewToAddTo, final AdSizeCallback adSizeCallback) {
         // Create the adView
-        final com.google.ads.h adView = new com.google.ads.h(activity, com.google.ads.g.a, adUnitId);
+        final AdView adView = new AdView(activity, AdSize.BANNER, adUnitId);
 
         // Add the adView at the bottom of the given view
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -51,9 +53,9 @@ public class AdBanner {
         viewToAddTo.addView(adView);
 
         // Initiate a request to load it with an ad
-        d_2 request = new d_2();
-        request.a(com.google.ads.f.FEMALE);
-        adView.a(request);
+        AdRequest request = new AdRequest();
+        request.setGender(AdRequest.Gender.FEMALE);
+        adView.loadAd(request);
 
         // Read right after addView, before layout, so these are usually 0 here; the listener
         // supplies the real height later.

@@ -2,17 +2,19 @@ package com.obmelio.wordchain.support;
 
 import android.view.ViewTreeObserver;
 
+import com.google.ads.AdView;
+
 /**
  * Records the banner height after layout, stores it and notifies the callback. It is never
  * removed, so it runs on every layout pass, but acts only when the height changes to a positive
  * value.
  */
 class AdHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final com.google.ads.h adView;
+    private final AdView adView;
     private final SharedPreferencesUtil preferences;
     private final AdSizeCallback callback;
 
-    AdHeightListener(com.google.ads.h adView, SharedPreferencesUtil sharedPreferencesUtil, AdSizeCallback adSizeCallback) {
+    AdHeightListener(AdView adView, SharedPreferencesUtil sharedPreferencesUtil, AdSizeCallback adSizeCallback) {
         this.adView = adView;
         this.preferences = sharedPreferencesUtil;
         this.callback = adSizeCallback;

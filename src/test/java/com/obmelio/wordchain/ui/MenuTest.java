@@ -197,7 +197,7 @@ public class MenuTest {
         MainMenuActivity menu = TestApp.startMenu(MainMenuActivity.class);
         ViewGroup screen = (ViewGroup) menu.findViewById(R.id.main_menu_screen);
         View banner = screen.getChildAt(screen.getChildCount() - 1);
-        assertTrue(banner instanceof com.google.ads.h);
+        assertTrue(banner instanceof com.google.ads.AdView);
         assertEquals(screen.getHeight(), banner.getBottom());
         int height = banner.getHeight();
         assertTrue(height > 0);

@@ -5,11 +5,11 @@ package com.google.ads;
 import android.app.Activity;
 import android.view.View;
 
-public class h extends View {
+public class AdView extends View {
 
-    private final g size;
+    private final AdSize size;
 
-    public h(Activity activity, g size, String adUnitId) {
+    public AdView(Activity activity, AdSize size, String adUnitId) {
         super(activity);
         this.size = size;
     }
@@ -17,7 +17,7 @@ public class h extends View {
     /**
      * Starts an ad request; the stand-in serves none.
      */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     @Override
