@@ -49,9 +49,7 @@ public class BoardGrid implements CellSource {
 
         // Counts both ends, so positions 1 and 3 give a distance of 3. The result depends on
         // firstBlank() possibly being -1.
-        int distance = Math.abs(word.position - firstBlankPos) + 1;
-
-        return distance;
+        return Math.abs(word.position - firstBlankPos) + 1;
     }
 
     @Override
@@ -126,10 +124,10 @@ public class BoardGrid implements CellSource {
     private void shiftRows() {
         // Iterates from the bottom up so that each row is copied before it is overwritten.
         // Afterward row 0 and row 1 share the same cell objects until row 0 is replaced.
-        for (int idx2 = cells.length - 1; idx2 > 0; idx2--) {
-            for (int idx1 = 0; idx1 < cells[idx2].length; idx1++) {
+        for (int row = cells.length - 1; row > 0; row--) {
+            for (int col = 0; col < cells[row].length; col++) {
                 // shift every row down by one
-                cells[idx2][idx1] = cells[idx2 - 1][idx1];
+                cells[row][col] = cells[row - 1][col];
             }
         }
     }

@@ -133,18 +133,17 @@ public class Dictionary {
     }
 
     /**
-     * The index is keyed by letter first, so the first argument must be a letter and the second a
-     * level. It returns null when no candidate survives the filter.
+     * Returns null when no candidate survives the filter.
      */
-    public String suggest(String level, String letter, List used) {
+    public String suggest(String letter, String level, List used) {
         Dictionary avoid = (Dictionary) SessionRegistry.getInstance().get(SessionRegistry.KEY_AVOID_DICT);
         // RandomPicker shuffles this bucket, so the order of the index changes.
-        List words = (List) ((Map) index.get(level)).get(letter);
+        List words = (List) ((Map) index.get(letter)).get(level);
         return (String) new RandomPicker(words, new WordFilter(this, used, avoid)).pick();
     }
 
-    public boolean contains2(String level, String letter, String word) {
-        List<String> words = (List<String>) ((Map) index.get(level)).get(letter);
+    public boolean contains(String letter, String level, String word) {
+        List<String> words = (List<String>) ((Map) index.get(letter)).get(level);
         return words.contains(word);
     }
 }

@@ -13,22 +13,22 @@ class ListSearchStep implements Filter {
     private final List levels;
     private final Dictionary dict;
 
-    ListSearchStep(WordPicker wordpicker, List list,
+    ListSearchStep(WordPicker picker, List levels,
                    Dictionary dictionary) {
-        picker = wordpicker;
-        levels = list;
+        this.picker = picker;
+        this.levels = levels;
         dict = dictionary;
     }
 
     @Override
-    public Object transform(Object serie) {
-        return search((String) serie);
+    public Object transform(Object letter) {
+        return search((String) letter);
     }
 
-    public String search(final String serie) {
+    public String search(final String letter) {
         return (String) (
                 new RandomPicker(levels, new PrefixSearchStep(this,
-                                dict, serie))
+                                dict, letter))
                         .pick());
     }
 

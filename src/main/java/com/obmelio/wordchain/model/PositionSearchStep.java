@@ -11,11 +11,11 @@ class PositionSearchStep implements Filter {
     private final Dictionary dict;
     private final String positions[];
 
-    PositionSearchStep(WordPicker wordpicker,
-                       Dictionary dictionary, String as[]) {
-        picker = wordpicker;
+    PositionSearchStep(WordPicker picker,
+                       Dictionary dictionary, String positions[]) {
+        this.picker = picker;
         dict = dictionary;
-        positions = as;
+        this.positions = positions;
     }
 
     @Override
@@ -25,8 +25,8 @@ class PositionSearchStep implements Filter {
 
     public  String search(String letter) {
         // Position is 1-based: indexOf returns 0 for the first letter, sent as "1".
-        return dict.suggest(letter, (new Integer(
-                        picker.indexOf(letter, positions)+1)).toString(),
+        return dict.suggest(letter, String.valueOf(
+                        picker.indexOf(letter, positions)+1),
                 picker.words);
     }
 

@@ -9,23 +9,23 @@ import com.obmelio.wordchain.search.Filter;
 class PrefixSearchStep implements Filter {
     final ListSearchStep outer;
     private final Dictionary dict;
-    private final String serie;
+    private final String letter;
 
-    PrefixSearchStep(ListSearchStep listsearchstep,
+    PrefixSearchStep(ListSearchStep outer,
                      Dictionary dictionary,
-                     String s) {
-        outer = listsearchstep;
+                     String letter) {
+        this.outer = outer;
         dict = dictionary;
-        serie = s;
+        this.letter = letter;
     }
 
     @Override
-    public Object transform(Object arg0) {
-        return search((String) arg0);
+    public Object transform(Object level) {
+        return search((String) level);
     }
 
-    public String search(String num) {
-        return dict.suggest(serie, num,
+    public String search(String level) {
+        return dict.suggest(letter, level,
                 outer.picker.words);
     }
 

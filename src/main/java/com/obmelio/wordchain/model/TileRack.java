@@ -50,28 +50,26 @@ public class TileRack implements Rack {
      */
     public void deal(WordChoice newMove) {
 
-        int n = tiles.length;
-        String[] list = new String[n];
+        String[] list = new String[tiles.length];
 
         int listCount = 0;
         // letters of the word except the one already on the board
-        for (int order = 0; order < newMove.word.length(); order++) {
-            if (order != newMove.position) {
-                list[listCount] = newMove.word.substring(order, order + 1);
+        for (int col = 0; col < newMove.word.length(); col++) {
+            if (col != newMove.position) {
+                list[listCount] = newMove.word.substring(col, col + 1);
                 listCount++;
             }
         }
         // fill the remaining slots with random letters
         for (int j = 0; j <= tiles.length - newMove.word.length(); j++) {
-            list[newMove.word.length() + j - 1] = Dictionary.letters[(int) (Math.random() * 26.0)];
+            list[newMove.word.length() + j - 1] = Dictionary.letters[(int) (Math.random() * Dictionary.letters.length)];
         }
-        String[] array = list.clone();
-        List enList = Arrays.asList(array);
-        // Arrays.asList is backed by the array, so shuffling enList reorders the array.
-        Collections.shuffle(enList);
+        List letters = Arrays.asList(list);
+        // Arrays.asList is backed by the array, so shuffling letters reorders the array.
+        Collections.shuffle(letters);
 
-        for (int ff = 0; ff < tiles.length; ff++) {
-            this.setTile(ff, new LetterTile((String) enList.get(ff), false));
+        for (int idx = 0; idx < tiles.length; idx++) {
+            this.setTile(idx, new LetterTile((String) letters.get(idx), false));
         }
     }
 

@@ -78,12 +78,11 @@ public class WordChainGame implements Board {
         int bonus = 0;
         if (chainLength!=0) {
             String newWord = choice.word;
-            String oldWord = board.getCell(new Point(0, choice.position)).getLetter();
+            String oldLetter = board.getCell(new Point(0, choice.position)).getLetter();
             if (!newWord.substring(choice.position, choice.position + 1)
-                    .equals(oldWord)) {
-                String msg = "New chain bonus";
+                    .equals(oldLetter)) {
                 bonus = chainLength * 2;
-                Log.d(ClassNameUtil.getSimpleClassName(this), msg);
+                Log.d(ClassNameUtil.getSimpleClassName(this), "New chain bonus");
             } else {
                 bonus = board.distance(choice);
             }

@@ -35,9 +35,9 @@ class WordFilter implements Filter {
     }
 
     public boolean isRejected(String word) {
-        String level = word.substring(0, 1);
+        String letter = word.substring(0, 1);
         // This looks up avoid words that start with the same letter, so it depends on the
         // letter-first key order.
-        return used.contains(word) || avoid.contains2(level, "1", word);
+        return used.contains(word) || avoid.contains(letter, "1", word);
     }
 }

@@ -61,9 +61,8 @@ public class WordPicker {
         Dictionary dict = pickDictionary();
         List letters = Arrays.asList(Dictionary.letters);
         List levels = Arrays.asList(Dictionary.levels);
-        String position = (String) (new RandomPicker(letters, new ListSearchStep(
+        return (String) (new RandomPicker(letters, new ListSearchStep(
                 this, levels, dict)).pick());
-        return position;
     }
 
     private String nextChainWord() {
@@ -71,10 +70,9 @@ public class WordPicker {
         String lastWord = (String) words.get(words.size() - 1);
         // Splits the last word into single letters, e.g. "word" gives w, o, r, d.
         String[] positions = lastWord.split("(?!^)");
-        List filterList = Arrays.asList((String[]) positions.clone());
-        String position = (String) (new RandomPicker(filterList,
+        List filterList = Arrays.asList(positions.clone());
+        return (String) (new RandomPicker(filterList,
                 new PositionSearchStep(this, dict, positions)).pick());
-        return position;
     }
 
 
@@ -128,10 +126,8 @@ public class WordPicker {
      * played list.
      */
     public boolean addWord(String word) {
-        final String REGEX = "1";
-        final int LENGTH = 1;
         boolean result = true;
-        if (words.contains(word) || !mainDictionary.contains2(word.substring(0, LENGTH), REGEX, word)) {
+        if (words.contains(word) || !mainDictionary.contains(word.substring(0, 1), "1", word)) {
             result = false;
         } else {
             words.add(word);

@@ -81,14 +81,14 @@ public class ModelTest {
     @Test
     public void dictionaryIndexesEachLetterByPositionAndSuggestsUnusedWordsOffTheAvoidList() throws Exception {
         Dictionary all = dict(SessionRegistry.KEY_MAPPED_DICTIONARY);
-        assertTrue(all.contains2("T", "1", "TAKE"));
-        assertTrue(all.contains2("A", "2", "TAKE"));
-        assertTrue(all.contains2("E", "4", "TAKE"));
-        assertFalse(all.contains2("A", "1", "TAKE"));
+        assertTrue(all.contains("T", "1", "TAKE"));
+        assertTrue(all.contains("A", "2", "TAKE"));
+        assertTrue(all.contains("E", "4", "TAKE"));
+        assertFalse(all.contains("A", "1", "TAKE"));
 
         String avoided = null;
         for (String word : lines("dict/avoid.txt")) {
-            if (all.contains2(word.substring(0, 1), "1", word)) {
+            if (all.contains(word.substring(0, 1), "1", word)) {
                 avoided = word;
             }
         }

@@ -209,7 +209,7 @@ public class GameTest {
                             : col == second ? tiles.tileAt(b).getLetter() : cell(0, col).getText();
                 }
                 if (a != b && !tiles.tileAt(a).isUsed() && !tiles.tileAt(b).isUsed()
-                        && !words.contains2(text.substring(0, 1), "1", text)) {
+                        && !words.contains(text.substring(0, 1), "1", text)) {
                     rack(a).performClick();
                     rack(b).performClick();
                     assertEquals(text, row(0));
