@@ -262,20 +262,16 @@ public class WordChainGame implements Board {
         return getBoard();
     }
 
-    /**
-     * The Board interface's getFree reports chainLength, getPlaced the countdown and getTotal the
-     * score.
-     */
     @Override
-    public int getFree() {
+    public int getChainLength() {
         return chainLength;
     }
 
     @Override
-    public int getPlaced() { return countdown; }
+    public int getCountdown() { return countdown; }
 
     @Override
-    public int getTotal() { return score; }
+    public int getScore() { return score; }
 
     public TileRack getPads() { return pads; }
 

@@ -18,10 +18,10 @@ public class BoardController {
 
     private WordChainGame board;
 
-    public BoardController(Activity activity, int n1, int n2, int n3, GameView boardFrame) {
+    public BoardController(Activity activity, int rows, int wordLength, int padCount, GameView boardFrame) {
         this.activity = activity;
         // initialize the puzzle state
-        this.board = new WordChainGame(n1, n2, n3, boardFrame);
+        this.board = new WordChainGame(rows, wordLength, padCount, boardFrame);
         // Replaces any earlier puzzle state, so the registry always holds the most recent board.
         SessionRegistry.getInstance().put(SessionRegistry.KEY_PUZZLE_STATE, board);
     }
@@ -34,28 +34,27 @@ public class BoardController {
         board.reset();
     }
 
-    public void select(int rowIndex, int colIndex) {
-        board.placePadLetter(rowIndex, colIndex);
+    public void select(int padIndex, int colIndex) {
+        board.placePadLetter(padIndex, colIndex);
     }
 
-    public void setLetter(Point location) {
+    public void clearLetter(Point location) {
         board.clearBoardLetter(location);
     }
 
-    public void swap(Point point, Point point2) {
-        board.moveBoardLetter(point, point2);
+    public void move(Point from, Point to) {
+        board.moveBoardLetter(from, to);
     }
 
     public Board getBoard() {
         return board;
     }
 
-    public void undo() {
-        // undo() forwards to tick() and redo() to finishGame(), whatever the method names suggest.
+    public void tick() {
         board.tick();
     }
 
-    public void redo() {
+    public void finishGame() {
         board.finishGame();
     }
 

@@ -317,10 +317,10 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	 * not count as new. Both bests must be beaten for the combined title.
 	 */
 	private void showGameOverDialog() {
-		int score = board.getTotal();
-		// getFree feeds the word count shown on the dashboard, and this dialog calls it the number
-		// of words.
-		int words = board.getFree();
+		int score = board.getScore();
+		// The chain length is the word count shown on the dashboard, and this dialog calls it the
+		// number of words.
+		int words = board.getChainLength();
 		
 		GameStats gameStats = GameStats.getInstance();
 		if (score > gameStats.getBestScore() && words > gameStats.getBestChain()) {
@@ -522,7 +522,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 				return;
 			}
 			
-			controller.setLetter(p);
+			controller.clearLetter(p);
 			SoundUtil.getInstance().playSound(SoundUtil.soundTik);
 			refreshBoard();
 		}
@@ -532,7 +532,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 
 	/**
 	 * Both ends of a drag must be in row 0. Only a move from a filled, unlocked cell onto an
-	 * empty, unlocked cell is passed to controller.swap.
+	 * empty, unlocked cell is passed to controller.move.
 	 */
 	public void onTileDropped(Point from, Point to) {
 		if (isTimeUp()) {
@@ -543,7 +543,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 			Cell target = board.getGrid().cellAt(to);
 			Cell source = board.getGrid().cellAt(from);
 			if (target.getLetter().isEmpty() && !source.getLetter().isEmpty() && !target.isLocked() && !source.isLocked()){
-				controller.swap(from, to);	
+				controller.move(from, to);	
 				SoundUtil.getInstance().playSound(SoundUtil.soundTik);
 				refreshBoard();
 			}
@@ -1144,10 +1144,10 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 			}
 		}
 		
-		wordCount.setText("" + board.getFree());
-		// The lives badge shows board.getPlaced().
-		livesRemaining.setText("" + board.getPlaced());
-		score.setText("" + board.getTotal());
+		wordCount.setText("" + board.getChainLength());
+		// The lives badge shows the countdown.
+		livesRemaining.setText("" + board.getCountdown());
+		score.setText("" + board.getScore());
 	}
 	
 	final void resetPauseState() {

@@ -20,7 +20,7 @@ class GameCountdownTimer extends CountDownTimer
 	{
 		// Forces the bar full, since ticks may not reach exactly 100.
 		activity.timerBar.setProgress(100);
-		activity.controller.undo();
+		activity.controller.tick();
 		// An in-flight drag gets position 2 so its drop handling can see the game has ended.
 		if(activity.dragEvent != null && activity.dragEvent.getLocalState() != null)
 			((DragState)activity.dragEvent.getLocalState()).setPosition(2);

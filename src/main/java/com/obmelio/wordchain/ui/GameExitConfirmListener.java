@@ -20,7 +20,7 @@ class GameExitConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog,int which)
 	{
-		activity.controller.redo();
+		activity.controller.finishGame();
 		dialog.cancel();
 		// The countdown may not have started yet, so it can be null.
 		if(activity.countDownTimer != null)

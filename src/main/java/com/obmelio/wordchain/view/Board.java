@@ -9,10 +9,10 @@ public interface Board {
 
     public CellSource getGrid();
 
-    public int getFree();
+    public int getChainLength();
 
-    public int getPlaced();
+    public int getCountdown();
 
-    public int getTotal();
+    public int getScore();
 
 }

@@ -234,13 +234,13 @@ public class ModelTest {
             game.placePadLetter(findTile(game, false, word.word.substring(col, col + 1)), col);
         }
         assertEquals("refresh true false ", view.log);
-        assertEquals(1, game.getFree());
-        assertEquals(5, game.getTotal());
+        assertEquals(1, game.getChainLength());
+        assertEquals(5, game.getScore());
 
         int bonus = game.nextWord(true);
         WordChoice next = (WordChoice) get(game, "currentWord");
         assertEquals(Math.abs(next.position - word.position) + 1, bonus);
-        assertEquals(5 + bonus, game.getTotal());
+        assertEquals(5 + bonus, game.getScore());
 
         set(game, "chainLength", 3);
         grid.getCell(new Point(0, next.position)).setLetter("#");
@@ -287,10 +287,10 @@ public class ModelTest {
         WordChainGame game = new WordChainGame(5, 4, 6, view);
         GameStats stats = GameStats.getInstance();
         assertEquals(1, stats.getGamesPlayed());
-        assertEquals(2, game.getPlaced());
+        assertEquals(2, game.getCountdown());
         game.tick();
         game.tick();
-        assertEquals(0, game.getPlaced());
+        assertEquals(0, game.getCountdown());
         assertEquals("refresh false false refresh false false ", view.log);
         set(game, "chainLength", 7);
         set(game, "score", 40);
