@@ -554,8 +554,8 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	 * A non-zero chain bonus plays the bonus animation and leaves the timer stopped. A zero bonus
 	 * restarts the countdown right away.
 	 */
-	protected void checkWord(boolean cheatMode) {
-		int chainBonus = controller.checkWord(cheatMode);
+	protected void checkWord(boolean chain) {
+		int chainBonus = controller.checkWord(chain);
 		refreshBoard();
 		if (chainBonus != 0) {
 			showChainBonus(chainBonus);
@@ -572,14 +572,14 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	
 	/**
 	 * Called by the board controller when a word round ends. solved means the chain was finished.
-	 * Otherwise success picks the game-over sound and its absence picks the time-out sound. The
+	 * Otherwise gameOver picks the game-over sound and its absence picks the time-out sound. The
 	 * timer is stopped before the board redraws.
 	 */
 	@Override
-	public void refresh(boolean solved, boolean success) {
+	public void refresh(boolean solved, boolean gameOver) {
 		if (solved) {
 			SoundUtil.getInstance().playSound(SoundUtil.soundSolved);
-		} else if (success) {
+		} else if (gameOver) {
 			SoundUtil.getInstance().playSound(SoundUtil.soundGameOver);
 		} else {
 			SoundUtil.getInstance().playSound(SoundUtil.soundTimeOver);
@@ -593,7 +593,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		// solved, locked tiles stay still.
 		animateTiles(AnimationUtil.getZoomInOut(), !solved);
 		
-		showResultMessage(solved, success);
+		showResultMessage(solved, gameOver);
 	}
 	
 	/**
@@ -611,7 +611,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		}
 	}
 	
-	private void showResultMessage(boolean solved, boolean success) {
+	private void showResultMessage(boolean solved, boolean gameOver) {
 		Animation resultAnimation = null;
 		
 		// The "+5" and "-1" labels are fixed text here and do not depend on the controller's
@@ -630,9 +630,9 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 
 		message.setVisibility(View.VISIBLE);
 		
-		// The listener gets success and solved so that the next step is decided when the animation
+		// The listener gets gameOver and solved so that the next step is decided when the animation
 		// ends.
-		resultAnimation.setAnimationListener(new GameShowAnimationListener(this, success, solved));
+		resultAnimation.setAnimationListener(new GameShowAnimationListener(this, gameOver, solved));
 		
 		message.startAnimation(resultAnimation);
 	}

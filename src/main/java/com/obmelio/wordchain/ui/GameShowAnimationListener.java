@@ -9,14 +9,14 @@ import android.view.animation.Animation;
 class GameShowAnimationListener implements Animation.AnimationListener
 {
 	final GameActivity activity;
-	private final boolean skipAction;
-	private final boolean pausedFlag;
+	private final boolean gameOver;
+	private final boolean solved;
 	
-	GameShowAnimationListener(GameActivity activity,boolean skipAction,boolean pausedFlag)
+	GameShowAnimationListener(GameActivity activity,boolean gameOver,boolean solved)
 	{
 		this.activity = activity;
-		this.skipAction = skipAction;
-		this.pausedFlag = pausedFlag;
+		this.gameOver = gameOver;
+		this.solved = solved;
 	}
 	
 	@Override
@@ -32,16 +32,16 @@ class GameShowAnimationListener implements Animation.AnimationListener
 		activity.message.setVisibility(View.INVISIBLE);
 		activity.message.setAnimation(null);
 		
-		// With skipAction set, only the view is hidden and game flow does not advance.
-		if(!skipAction)
+		// Once the game is over, only the view is hidden and game flow does not advance.
+		if(!gameOver)
 			if(!activity.playing)
-				activity.checkWord(pausedFlag);
+				activity.checkWord(solved);
 			else
 			{
 				activity.paused = true;
-				// pausedFlag is kept so resuming can pass it on where checkWord would have
+				// solved is kept so resuming can pass it on where checkWord would have
 				// received it.
-				activity.pauseState.enabled = pausedFlag;
+				activity.pauseState.enabled = solved;
 				activity.pausedImage.setVisibility(View.VISIBLE);
 			}
 	}

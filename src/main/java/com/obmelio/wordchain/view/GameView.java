@@ -7,7 +7,7 @@ public interface GameView {
 
     public void reset();
 
-    public void refresh(boolean showAnimation, boolean shouldClear);
+    public void refresh(boolean solved, boolean gameOver);
 
     public void hide();
 
