@@ -173,8 +173,8 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	
 	
 	private void createListeners() {
-		letterClickListener = new GameTileClickListener(this);
-		gridClickListener = new GameLetterClickListener(this);
+		letterClickListener = new GameLetterClickListener(this);
+		gridClickListener = new GameTileClickListener(this);
 		pausePlayListener = new GamePauseToggleListener(this);
 		pausedClickListener = new GamePausedClickListener(this);
 	}
@@ -996,8 +996,8 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 			overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 			
 			// Queued before the views exist; this relies on the 500 ms delay to let onCreate
-			// finish before GameUpdateRunnable runs.
-			new Handler().postDelayed(new GameUpdateRunnable(this), 500);
+			// finish before GameStartSoundRunnable runs.
+			new Handler().postDelayed(new GameStartSoundRunnable(this), 500);
 			
 			setContentView(R.layout.game);
 			
@@ -1164,7 +1164,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	  */
 	 @Override
 		public void update() {
-			runOnUiThread(new GameHandlerRunnable(this));
+			runOnUiThread(new GameSubmitWordRunnable(this));
 		}
 
 

@@ -2,10 +2,9 @@ package com.obmelio.wordchain.ui;
 
 import android.view.View;
 
-import com.obmelio.wordchain.support.Point;
-
 /**
- * Places a letter only when the view maps to a board position; null means it is not a board cell.
+ * Places a rack letter only when the activity recognises the view; unknown views return -1 and are
+ * ignored.
  */
 class GameLetterClickListener implements View.OnClickListener
 {
@@ -19,8 +18,7 @@ class GameLetterClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		Point p = activity.getPointForView(view);
-		if(p != null)
-			activity.onTileClicked(p);
+		if(activity.letterIndex(view) != -1)
+			activity.onLetterClicked(view);
 	}
 }

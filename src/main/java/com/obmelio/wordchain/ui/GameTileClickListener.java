@@ -2,9 +2,10 @@ package com.obmelio.wordchain.ui;
 
 import android.view.View;
 
+import com.obmelio.wordchain.support.Point;
+
 /**
- * Selects a tile only when the activity recognises the view; unknown views return -1 and are
- * ignored.
+ * Sends a word letter back only when the view maps to a board position; null means it is not a board cell.
  */
 class GameTileClickListener implements View.OnClickListener
 {
@@ -18,7 +19,8 @@ class GameTileClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		if(activity.letterIndex(view) != -1)
-			activity.onLetterClicked(view);
+		Point p = activity.getPointForView(view);
+		if(p != null)
+			activity.onTileClicked(p);
 	}
 }

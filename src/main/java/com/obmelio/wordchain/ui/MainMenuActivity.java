@@ -96,8 +96,8 @@ public class MainMenuActivity extends BaseActivity {
 				.setMessage("Enjoying the game? Please take a moment to rate it.")
 				.setCancelable(false)
 				.setPositiveButton("Rate", new MainMenuRateListener(this))
-				.setNeutralButton("Later", new MainMenuRewardListener(this))
-				.setNegativeButton("No, thanks", new MainMenuPurchaseListener(this))
+				.setNeutralButton("Later", new MainMenuLaterListener(this))
+				.setNegativeButton("No, thanks", new MainMenuNoRateListener(this))
 				.create().show();
 		}
 	}

@@ -8,11 +8,11 @@ import com.obmelio.wordchain.support.SharedPreferencesUtil;
  * Pushes the next rating prompt 25 further out, starting from 5 when nothing is stored, e.g. 5
  * becomes 30.
  */
-class MainMenuRewardListener implements DialogInterface.OnClickListener
+class MainMenuLaterListener implements DialogInterface.OnClickListener
 {
 	final MainMenuActivity activity;
 	
-	MainMenuRewardListener(MainMenuActivity activity)
+	MainMenuLaterListener(MainMenuActivity activity)
 	{
 		this.activity = activity;
 	}

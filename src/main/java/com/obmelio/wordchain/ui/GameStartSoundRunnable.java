@@ -3,11 +3,11 @@ package com.obmelio.wordchain.ui;
 /**
  * Posted runnable that starts the game on the activity.
  */
-class GameUpdateRunnable implements Runnable
+class GameStartSoundRunnable implements Runnable
 {
 	final GameActivity activity;
 	
-	GameUpdateRunnable(GameActivity activity)
+	GameStartSoundRunnable(GameActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -3,11 +3,11 @@ package com.obmelio.wordchain.ui;
 /**
  * Posted runnable that begins a round on the activity.
  */
-class GameHandlerRunnable implements Runnable
+class GameSubmitWordRunnable implements Runnable
 {
 	final GameActivity activity;
 	
-	GameHandlerRunnable(GameActivity activity)
+	GameSubmitWordRunnable(GameActivity activity)
 	{
 		this.activity = activity;
 	}

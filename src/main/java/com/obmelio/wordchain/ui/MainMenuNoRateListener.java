@@ -7,11 +7,11 @@ import com.obmelio.wordchain.support.SharedPreferencesUtil;
 /**
  * Stores the noRateKey flag so the rating prompt is not asked again.
  */
-class MainMenuPurchaseListener implements DialogInterface.OnClickListener
+class MainMenuNoRateListener implements DialogInterface.OnClickListener
 {
 	final MainMenuActivity activity;
 	
-	MainMenuPurchaseListener(MainMenuActivity activity)
+	MainMenuNoRateListener(MainMenuActivity activity)
 	{
 		this.activity = activity;
 	}
