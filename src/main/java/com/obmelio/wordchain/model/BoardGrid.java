@@ -11,23 +11,24 @@ import com.obmelio.wordchain.view.CellSource;
 public class BoardGrid implements CellSource {
 
     // cell states
-    private static final int TYPE_EMPTY = 0;
+    public static final int PIPE_NONE = 0;
     /**
-     * Animation states for rendering. markGuess and applyFeedback move cells between them.
+     * Pipe pieces for rendering, named after the drawables they show. markGuess and applyFeedback
+     * move cells between them.
      */
-    private static final int TYPE_STABLE = 1;
-    private static final int TYPE_STABLE_BACK = 2;
-    private static final int TYPE_FLIP_C_A = 3;
-    private static final int TYPE_FLIP_A_C = 4;
-    private static final int TYPE_INSERT_C_FLIP = 5;
-    private static final int TYPE_INSERT_A_FLIP = 6;
-    private static final int TYPE_FLIP_C = 7;
-    private static final int TYPE_FLIP = 8;
-    private static final int TYPE_FLIP_B = 9;
-    private static final int TYPE_SWAP = 10;
-    private static final int TYPE_INSERT_A = 11;
-    private static final int TYPE_SHOW_SCORE = 12;
-    private static final int TYPE_SHIFT_LEFT_Q = 13;
+    public static final int PIPE_LEFT_TO_RIGHT = 1;
+    public static final int PIPE_RIGHT_TO_LEFT = 2;
+    public static final int PIPE_LEFT_TO_BOTTOM = 3;
+    public static final int PIPE_RIGHT_TO_BOTTOM = 4;
+    public static final int PIPE_TOP_TO_LEFT = 5;
+    public static final int PIPE_TOP_TO_RIGHT = 6;
+    public static final int PIPE_TOP_TO_BOTTOM = 7;
+    public static final int PIPE_TOP = 8;
+    public static final int PIPE_BOTTOM = 9;
+    public static final int PIPE_LEFT = 10;
+    public static final int PIPE_RIGHT = 11;
+    public static final int PIPE_CHAIN_BREAK = 12;
+    public static final int SOLVED = 13;
 
     private TileCell[][] cells;
 
@@ -37,7 +38,7 @@ public class BoardGrid implements CellSource {
             for (int c = 0; c < cells[r].length; c++) {
                 // Initial cells have answer set to true and locked set to false, so firstBlank()
                 // returns -1 on a fresh grid.
-                cells[r][c] = new TileCell("", true, false, TYPE_EMPTY);
+                cells[r][c] = new TileCell("", true, false, PIPE_NONE);
             }
         }
     }
@@ -58,7 +59,7 @@ public class BoardGrid implements CellSource {
     }
 
     /**
-     * Sets row-0 animation states along the path from the first locked cell to the target column.
+     * Sets row-0 pipe pieces along the path from the first locked cell to the target column.
      * It runs before the shift, so those cells end up in row 1.
      */
     private void markGuess(WordChoice choice) {
@@ -66,58 +67,59 @@ public class BoardGrid implements CellSource {
         String word = choice.word;
         int firstBlankPos = firstBlank();
         if (firstBlankPos != target) {
-            // Moving right: the start cell is marked as an insert, cells in between stay stable,
-            // and the target flips or swaps depending on whether the letter matches.
+            // Moving right: the pipe leaves the start cell, crosses the cells in between, and turns
+            // down at the target only when the letter matches.
             if (firstBlankPos < target) {
-                if (getCell(new Point(0, firstBlankPos)).getState() == TYPE_FLIP) {
-                    getCell(new Point(0, firstBlankPos)).setState(TYPE_INSERT_A_FLIP);
+                if (getCell(new Point(0, firstBlankPos)).getState() == PIPE_TOP) {
+                    getCell(new Point(0, firstBlankPos)).setState(PIPE_TOP_TO_RIGHT);
                 } else {
-                    getCell(new Point(0, firstBlankPos)).setState(TYPE_INSERT_A);
+                    getCell(new Point(0, firstBlankPos)).setState(PIPE_RIGHT);
                 }
 
                 firstBlankPos++;
 
                 while (firstBlankPos < target) {
-                    getCell(new Point(0, firstBlankPos)).setState(TYPE_STABLE);
+                    getCell(new Point(0, firstBlankPos)).setState(PIPE_LEFT_TO_RIGHT);
                     firstBlankPos++;
                 }
 
                 if (word.substring(target, target + 1).equals(getCell(new Point(0, target)).getLetter())) {
-                    getCell(new Point(0, target)).setState(TYPE_FLIP_C_A);
+                    getCell(new Point(0, target)).setState(PIPE_LEFT_TO_BOTTOM);
                 } else {
-                    getCell(new Point(0, target)).setState(TYPE_SWAP);
+                    getCell(new Point(0, target)).setState(PIPE_LEFT);
                 }
                 return;
             }
 
             // Moving left mirrors the rightward case, with the in-between cells marked
-            // STABLE_BACK.
-            if (getCell(new Point(0, firstBlankPos)).getState() == TYPE_FLIP) {
-                getCell(new Point(0, firstBlankPos)).setState(TYPE_INSERT_C_FLIP);
+            // PIPE_RIGHT_TO_LEFT.
+            if (getCell(new Point(0, firstBlankPos)).getState() == PIPE_TOP) {
+                getCell(new Point(0, firstBlankPos)).setState(PIPE_TOP_TO_LEFT);
             } else {
-                getCell(new Point(0, firstBlankPos)).setState(TYPE_SWAP);
+                getCell(new Point(0, firstBlankPos)).setState(PIPE_LEFT);
             }
 
             firstBlankPos--;
 
             while (firstBlankPos > target) {
-                getCell(new Point(0, firstBlankPos)).setState(TYPE_STABLE_BACK);
+                getCell(new Point(0, firstBlankPos)).setState(PIPE_RIGHT_TO_LEFT);
                 firstBlankPos--;
             }
 
             if (word.substring(target, target + 1).equals(getCell(new Point(0, target)).getLetter())) {
-                getCell(new Point(0, target)).setState(TYPE_FLIP_A_C);
+                getCell(new Point(0, target)).setState(PIPE_RIGHT_TO_BOTTOM);
             } else {
-                getCell(new Point(0, target)).setState(TYPE_INSERT_A);
+                getCell(new Point(0, target)).setState(PIPE_RIGHT);
             }
             return;
         }
 
-        // Same column: the cell flips again, or is marked FLIP_B when the letter already matches.
-        if (getCell(new Point(0, firstBlankPos)).getState() == TYPE_FLIP) {
-            getCell(new Point(0, firstBlankPos)).setState(TYPE_FLIP_C);
+        // Same column: a pipe from the top runs on down, or the cell is marked PIPE_BOTTOM when the
+        // letter already matches.
+        if (getCell(new Point(0, firstBlankPos)).getState() == PIPE_TOP) {
+            getCell(new Point(0, firstBlankPos)).setState(PIPE_TOP_TO_BOTTOM);
         } else if (word.substring(target, target + 1).equals(getCell(new Point(0, target)).getLetter())) {
-            getCell(new Point(0, target)).setState(TYPE_FLIP_B);
+            getCell(new Point(0, target)).setState(PIPE_BOTTOM);
         }
     }
 
@@ -150,14 +152,14 @@ public class BoardGrid implements CellSource {
         // assign free to current row
         for (int col = 0; col < cells[0].length; col++) {
             // New row-0 cells are fresh objects, which unlinks them from row 1 after the shift.
-            setCell(new Point(0, col), new TileCell("", false, false, TYPE_EMPTY));
+            setCell(new Point(0, col), new TileCell("", false, false, PIPE_NONE));
         }
         // place the given letter of the new word
         String target = choice.word.substring(choice.position, choice.position + 1);
         // Only the carried-over letter is locked, and that lock is what marks the next
         // firstBlank().
         setCell(new Point(0, choice.position),
-                new TileCell(target, false, true, animate ? TYPE_FLIP : TYPE_EMPTY));
+                new TileCell(target, false, true, animate ? PIPE_TOP : PIPE_NONE));
     }
 
     public void setCell(Point location, TileCell grid) {
@@ -171,35 +173,35 @@ public class BoardGrid implements CellSource {
     public void clearWrong() {
         for (int idx = 0; idx < cells[0].length; idx++) {
             if (!cells[0][idx].isLocked()) {
-                cells[0][idx].setState(TYPE_SHIFT_LEFT_Q);
+                cells[0][idx].setState(SOLVED);
             }
         }
     }
 
 
     /**
-     * The feedback string must have at least one character per column. It also turns the one-shot
-     * flip states in row 1 into settled states.
+     * The feedback string must have at least one character per column. It also turns the pipes in
+     * row 1 that go down into ones that end there.
      */
     public void applyFeedback(String feedback) {
         // show the answer letters in the top row
         for (int idx = 0; idx < cells[0].length; idx++) {
             cells[0][idx].setLetter(feedback.substring(idx, idx + 1));
-            cells[0][idx].setState(TYPE_SHOW_SCORE);
+            cells[0][idx].setState(PIPE_CHAIN_BREAK);
         }
         for (int col = 0; col < cells[1].length; col++) {
             switch (cells[1][col].getState()) {
-                case TYPE_FLIP_A_C:
-                    cells[1][col].setState(TYPE_INSERT_A);
+                case PIPE_RIGHT_TO_BOTTOM:
+                    cells[1][col].setState(PIPE_RIGHT);
                     break;
-                case TYPE_FLIP_C_A:
-                    cells[1][col].setState(TYPE_SWAP);
+                case PIPE_LEFT_TO_BOTTOM:
+                    cells[1][col].setState(PIPE_LEFT);
                     break;
-                case TYPE_FLIP_C:
-                    cells[1][col].setState(TYPE_FLIP);
+                case PIPE_TOP_TO_BOTTOM:
+                    cells[1][col].setState(PIPE_TOP);
                     break;
-                case TYPE_FLIP_B:
-                    cells[1][col].setState(TYPE_EMPTY);
+                case PIPE_BOTTOM:
+                    cells[1][col].setState(PIPE_NONE);
                     break;
                 default:
                     break;

@@ -195,7 +195,7 @@ public class WordChainGame implements Board {
             throw new NotInitializedException("Letter in word: " + cell.getLetter() + " is already filled.");
         }
         tile.setUsed(true);
-        board.setCell(new Point(0, col), new TileCell(letter, false, false, 0));
+        board.setCell(new Point(0, col), new TileCell(letter, false, false, BoardGrid.PIPE_NONE));
         // On a valid word the chain grows and COMPLETION_BONUS (5) is added; a full board with no
         // valid word asks the view to reset.
         if (isWordComplete()) {
@@ -252,8 +252,8 @@ public class WordChainGame implements Board {
         if (!target.getLetter().isEmpty()) {
             throw new NotInitializedException("Letter in word: " + target.getLetter() + " is already filled.");
         }
-        board.setCell(to, new TileCell(letter, false, false, 0));
-        board.setCell(from, new TileCell("" , false, false, 0));
+        board.setCell(to, new TileCell(letter, false, false, BoardGrid.PIPE_NONE));
+        board.setCell(from, new TileCell("" , false, false, BoardGrid.PIPE_NONE));
     }
 
 

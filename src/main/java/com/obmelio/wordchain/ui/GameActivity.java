@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.obmelio.wordchain.MainActivity;
 import com.obmelio.wordchain.R;
+import com.obmelio.wordchain.model.BoardGrid;
 import com.obmelio.wordchain.store.BoardController;
 import com.obmelio.wordchain.view.Board;
 import com.obmelio.wordchain.view.Cell;
@@ -1080,50 +1081,50 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 					tiles[i][j].setBackgroundResource(R.drawable.empty);
 				} else {
 					switch(board.getGrid().cellAt(new Point(i, j)).getState()) {
-					case 0:
+					case BoardGrid.PIPE_NONE:
 						if (board.getGrid().cellAt(new Point(i, j)).isLocked()) {
 							tiles[i][j].setBackgroundResource(R.drawable.fixed);
 						} else {
 							tiles[i][j].setBackgroundResource(R.drawable.pipe_no);
 						}
 						break;
-					case 1:
+					case BoardGrid.PIPE_LEFT_TO_RIGHT:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_left_to_right);
 						break;
-					case 2:
+					case BoardGrid.PIPE_RIGHT_TO_LEFT:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_right_to_left);
 						break;
-					case 3:
+					case BoardGrid.PIPE_LEFT_TO_BOTTOM:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_left_to_bottom);
 						break;
-					case 4:
+					case BoardGrid.PIPE_RIGHT_TO_BOTTOM:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_right_to_bottom);
 						break;
-					case 5:
+					case BoardGrid.PIPE_TOP_TO_LEFT:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_top_to_left);
 						break;
-					case 6:
+					case BoardGrid.PIPE_TOP_TO_RIGHT:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_top_to_right);
 						break;
-					case 7:
+					case BoardGrid.PIPE_TOP_TO_BOTTOM:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_top_to_bottom);
 						break;
-					case 8:
+					case BoardGrid.PIPE_TOP:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_top);
 						break;
-					case 9:
+					case BoardGrid.PIPE_BOTTOM:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_bottom);
 						break;
-					case 10:
+					case BoardGrid.PIPE_LEFT:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_left);
 						break;
-					case 11:
+					case BoardGrid.PIPE_RIGHT:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_right);
 						break;
-					case 12:
+					case BoardGrid.PIPE_CHAIN_BREAK:
 						tiles[i][j].setBackgroundResource(R.drawable.pipe_chain_break);
 						break;
-					case 13:
+					case BoardGrid.SOLVED:
 						tiles[i][j].setBackgroundResource(R.drawable.solved);
 						break;
 					default:
