@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 
 /**
  * Loads the app fonts from assets once and serves them through static getters that throw until
- * initialize runs. The exception message names AppUtil, not this class.
+ * initialize runs.
  */
 public class TypefaceUtil {
 
@@ -31,7 +31,7 @@ public class TypefaceUtil {
 
     public static Typeface getRalewayRegular() {
         if(instance == null) {
-            throw new NotInitializedException("AppUtil is not initialized.");
+            throw new NotInitializedException("TypefaceUtil is not initialized.");
         }
         return instance.ralewayRegular;
     }
@@ -52,21 +52,21 @@ public class TypefaceUtil {
 
     public static int getBackgroundColor() {
         if(instance == null) {
-            throw new NotInitializedException("AppUtil is not initialized.");
+            throw new NotInitializedException("TypefaceUtil is not initialized.");
         }
         return instance.backgroundColor;
     }
 
     public static Typeface getJosefinLight() {
         if(instance == null) {
-            throw new NotInitializedException("AppUtil is not initialized.");
+            throw new NotInitializedException("TypefaceUtil is not initialized.");
         }
         return instance.josefinLight;
     }
 
     public static Typeface getJosefinRegular() {
         if(instance == null) {
-            throw new NotInitializedException("AppUtil is not initialized.");
+            throw new NotInitializedException("TypefaceUtil is not initialized.");
         }
         return instance.josefinRegular;
     }

@@ -14,7 +14,7 @@ public class UiUtil {
     public static void setFullscreen(Activity activity) {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Below API 16 the window flag hides the status bar; on 16 and above nothing is done here.
-        if(sdkVersion < 16) {
+        if(sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
             activity.getWindow().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -27,7 +27,7 @@ public class UiUtil {
     @SuppressLint("NewApi")
     public static void setBackground(View view, Activity activity, int backgroundId) {
         int sdkLevel = Build.VERSION.SDK_INT;
-        if(sdkLevel < 16) {
+        if(sdkLevel < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(activity.getResources().getDrawable(backgroundId));
         }else {
             view.setBackground(activity.getResources().getDrawable(backgroundId));

@@ -46,14 +46,13 @@ public class DragShadow
 		initRatio();
 		
 		float screenWidth = DeviceUtil.getScreenWidth();
-		DeviceUtil.getScreenHeight();
 		// Ratio becomes pixels, e.g. width 1080 gives 180.
-		shadowSize = (float)screenWidth * shadowSize;
+		shadowSize = screenWidth * shadowSize;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)shadowSize,(int)shadowSize);
 		shadowView.setLayoutParams(params);
 		
 		// Text size is half the square side, e.g. 90 for 180.
-		shadowView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1f * shadowSize / 2f);
+		shadowView.setTextSize(TypedValue.COMPLEX_UNIT_PX, shadowSize / 2f);
 		shadowView.setGravity(Gravity.CENTER);
 		shadowView.setTypeface(TypefaceUtil.getRalewayRegular());
 		shadowView.setTextColor(TypefaceUtil.getBackgroundColor());

@@ -436,38 +436,38 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
             int frontColorB, int frontThickness,
             int secColorA, int secColorB, int backThickness) {
 
-        android.graphics.drawable.GradientDrawable back =
-                        new android.graphics.drawable.GradientDrawable(
+        GradientDrawable back =
+                        new GradientDrawable(
                                 GradientDrawable.Orientation.TOP_BOTTOM,
                                 new int[]{backColorA, backColorB});
-        back.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
+        back.setShape(GradientDrawable.RECTANGLE);
         back.setCornerRadius(5);
         
-        android.graphics.drawable.ClipDrawable clip = new ClipDrawable(back, Gravity.LEFT, 
-                        android.graphics.drawable.ClipDrawable.HORIZONTAL);
+        ClipDrawable clip = new ClipDrawable(back, Gravity.LEFT, 
+                        ClipDrawable.HORIZONTAL);
         // The background clip is set to its full level of 10000, so it always shows at full width.
         clip.setLevel(10000);
 
-        android.graphics.drawable.GradientDrawable secondback =
-                        new android.graphics.drawable.GradientDrawable(
+        GradientDrawable secondback =
+                        new GradientDrawable(
                                         GradientDrawable.Orientation.TOP_BOTTOM,
                                         new int[]{secColorA,
                                         secColorB});
-        secondback.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
+        secondback.setShape(GradientDrawable.RECTANGLE);
         secondback.setCornerRadius(5);
-        android.graphics.drawable.ClipDrawable second = new ClipDrawable(secondback,
+        ClipDrawable second = new ClipDrawable(secondback,
                         Gravity.LEFT,
-                        android.graphics.drawable.ClipDrawable.HORIZONTAL);
+                        ClipDrawable.HORIZONTAL);
 
-        android.graphics.drawable.GradientDrawable front =
-                        new android.graphics.drawable.GradientDrawable(
+        GradientDrawable front =
+                        new GradientDrawable(
                                         GradientDrawable.Orientation.TOP_BOTTOM,
                                         new int[]{frontColorA, frontColorB});
-        front.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
+        front.setShape(GradientDrawable.RECTANGLE);
         front.setCornerRadius(5);
 
-        android.graphics.drawable.ClipDrawable clip2 = new ClipDrawable(front, Gravity.LEFT, 
-                    android.graphics.drawable.ClipDrawable.HORIZONTAL);
+        ClipDrawable clip2 = new ClipDrawable(front, Gravity.LEFT, 
+                    ClipDrawable.HORIZONTAL);
 
     Drawable[] layers = new Drawable[3];
     layers[2] = clip2;
@@ -1026,7 +1026,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	 * bar or changing its maximum changes this test.
 	 */
 	protected boolean isTimeUp() {
-		return (timerBar.getProgress() == 100) ? true : false;
+		return timerBar.getProgress() == 100;
 	}
 
 	/**

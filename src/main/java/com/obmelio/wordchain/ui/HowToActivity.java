@@ -34,7 +34,7 @@ public class HowToActivity extends BaseActivity {
 	};
 	
 	
-	private PanelController wordStore;
+	private PanelController panelController;
 	
 	private ImageView logoImage;
 	private RelativeLayout stepLayout;
@@ -206,7 +206,7 @@ public class HowToActivity extends BaseActivity {
 		}
 		
 		overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
-		wordStore = new PanelController(this);
+		panelController = new PanelController(this);
 		
 		// The content view must be set before setupScreen, which looks up the views.
 		setContentView(R.layout.how_to);

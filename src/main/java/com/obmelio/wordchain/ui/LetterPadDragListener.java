@@ -33,7 +33,7 @@ public class LetterPadDragListener implements View.OnDragListener {
 		DragState dragState = (DragState) event.getLocalState();
 		switch (event.getAction()) {
 		case DragEvent.ACTION_DRAG_STARTED:
-			if (textView == ((DragState)event.getLocalState()).getView()) {
+			if (textView == dragState.getView()) {
 				activity.setDragEvent(event);
 				// The pad slot shows as used while its letter is being dragged.
 				UiUtil.setBackground(textView, activity, R.drawable.used);

@@ -51,10 +51,10 @@ public class TileTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// Cancel is treated like up, so an interrupted tap still clicks.
-			if (dragging == true) view.performClick();
+			if (dragging) view.performClick();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if (dragging == true
+			if (dragging
 					&& (Math.abs(downX - motionEvent.getX()) > threshold
 					|| Math.abs(downY - motionEvent.getY()) > threshold)) {
 				// The flag is cleared before the lock check, so a locked tile neither drags nor
