@@ -36,7 +36,7 @@ public class BoardGrid implements CellSource {
         cells = new TileCell[rows][wordLength];
         for (int r = 0; r < cells.length; r++) {
             for (int c = 0; c < cells[r].length; c++) {
-                // Initial cells have answer set to true and locked set to false, so firstBlank()
+                // Initial cells have answer set to true and locked set to false, so firstLocked()
                 // returns -1 on a fresh grid.
                 cells[r][c] = new TileCell("", true, false, PIPE_NONE);
             }
@@ -45,12 +45,12 @@ public class BoardGrid implements CellSource {
 
 
     public int distance(WordChoice word) {
-        // distance is the distance from 1st blank to position of new letter
-        int firstBlankPos = firstBlank();
+        // distance is the distance from the first locked cell to the position of new letter
+        int firstLockedPos = firstLocked();
 
         // Counts both ends, so positions 1 and 3 give a distance of 3. The result depends on
-        // firstBlank() possibly being -1.
-        return Math.abs(word.position - firstBlankPos) + 1;
+        // firstLocked() possibly being -1.
+        return Math.abs(word.position - firstLockedPos) + 1;
     }
 
     @Override
@@ -65,22 +65,22 @@ public class BoardGrid implements CellSource {
     private void markGuess(WordChoice choice) {
         int target = choice.position;
         String word = choice.word;
-        int firstBlankPos = firstBlank();
-        if (firstBlankPos != target) {
+        int firstLockedPos = firstLocked();
+        if (firstLockedPos != target) {
             // Moving right: the pipe leaves the start cell, crosses the cells in between, and turns
             // down at the target only when the letter matches.
-            if (firstBlankPos < target) {
-                if (getCell(new Point(0, firstBlankPos)).getState() == PIPE_TOP) {
-                    getCell(new Point(0, firstBlankPos)).setState(PIPE_TOP_TO_RIGHT);
+            if (firstLockedPos < target) {
+                if (getCell(new Point(0, firstLockedPos)).getState() == PIPE_TOP) {
+                    getCell(new Point(0, firstLockedPos)).setState(PIPE_TOP_TO_RIGHT);
                 } else {
-                    getCell(new Point(0, firstBlankPos)).setState(PIPE_RIGHT);
+                    getCell(new Point(0, firstLockedPos)).setState(PIPE_RIGHT);
                 }
 
-                firstBlankPos++;
+                firstLockedPos++;
 
-                while (firstBlankPos < target) {
-                    getCell(new Point(0, firstBlankPos)).setState(PIPE_LEFT_TO_RIGHT);
-                    firstBlankPos++;
+                while (firstLockedPos < target) {
+                    getCell(new Point(0, firstLockedPos)).setState(PIPE_LEFT_TO_RIGHT);
+                    firstLockedPos++;
                 }
 
                 if (word.substring(target, target + 1).equals(getCell(new Point(0, target)).getLetter())) {
@@ -93,17 +93,17 @@ public class BoardGrid implements CellSource {
 
             // Moving left mirrors the rightward case, with the in-between cells marked
             // PIPE_RIGHT_TO_LEFT.
-            if (getCell(new Point(0, firstBlankPos)).getState() == PIPE_TOP) {
-                getCell(new Point(0, firstBlankPos)).setState(PIPE_TOP_TO_LEFT);
+            if (getCell(new Point(0, firstLockedPos)).getState() == PIPE_TOP) {
+                getCell(new Point(0, firstLockedPos)).setState(PIPE_TOP_TO_LEFT);
             } else {
-                getCell(new Point(0, firstBlankPos)).setState(PIPE_LEFT);
+                getCell(new Point(0, firstLockedPos)).setState(PIPE_LEFT);
             }
 
-            firstBlankPos--;
+            firstLockedPos--;
 
-            while (firstBlankPos > target) {
-                getCell(new Point(0, firstBlankPos)).setState(PIPE_RIGHT_TO_LEFT);
-                firstBlankPos--;
+            while (firstLockedPos > target) {
+                getCell(new Point(0, firstLockedPos)).setState(PIPE_RIGHT_TO_LEFT);
+                firstLockedPos--;
             }
 
             if (word.substring(target, target + 1).equals(getCell(new Point(0, target)).getLetter())) {
@@ -116,8 +116,8 @@ public class BoardGrid implements CellSource {
 
         // Same column: a pipe from the top runs on down, or the cell is marked PIPE_BOTTOM when the
         // letter already matches.
-        if (getCell(new Point(0, firstBlankPos)).getState() == PIPE_TOP) {
-            getCell(new Point(0, firstBlankPos)).setState(PIPE_TOP_TO_BOTTOM);
+        if (getCell(new Point(0, firstLockedPos)).getState() == PIPE_TOP) {
+            getCell(new Point(0, firstLockedPos)).setState(PIPE_TOP_TO_BOTTOM);
         } else if (word.substring(target, target + 1).equals(getCell(new Point(0, target)).getLetter())) {
             getCell(new Point(0, target)).setState(PIPE_BOTTOM);
         }
@@ -157,7 +157,7 @@ public class BoardGrid implements CellSource {
         // place the given letter of the new word
         String target = choice.word.substring(choice.position, choice.position + 1);
         // Only the carried-over letter is locked, and that lock is what marks the next
-        // firstBlank().
+        // firstLocked().
         setCell(new Point(0, choice.position),
                 new TileCell(target, false, true, animate ? PIPE_TOP : PIPE_NONE));
     }
@@ -212,7 +212,7 @@ public class BoardGrid implements CellSource {
     /**
      * Returns the first locked column, or -1 if no cell is locked.
      */
-    public int firstBlank() {
+    public int firstLocked() {
         for (int i = 0; i < cells[0].length; i++) {
             if (cells[0][i].isLocked()) {
                 return i;

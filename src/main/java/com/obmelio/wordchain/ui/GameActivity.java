@@ -118,7 +118,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	private float timerHeight;
 	private float timerTop;
 	private float timerLeft;
-	private RelativeLayout scoreLayout;
+	private RelativeLayout timerLayout;
 	
 	private float progressWidth;
 	private float progressHeight;
@@ -150,10 +150,10 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	private View.OnClickListener pausedClickListener;
 	
 	/**
-	 * playing is cleared by hide and resetPauseState; paused is cleared by resetPauseState.
+	 * pauseRequested is cleared by hide and resetPauseState; paused is cleared by resetPauseState.
 	 */
 	boolean paused = false;
-	boolean playing = false;
+	boolean pauseRequested = false;
 	PauseState pauseState;
 	
 	private View.OnClickListener pausePlayListener;
@@ -800,7 +800,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		
 		RelativeLayout.LayoutParams timerParams = new RelativeLayout.LayoutParams(Math.round(timerWidth), Math.round(timerHeight));
 		timerParams.setMargins(Math.round(timerLeft), Math.round(timerTop), 0, 0);
-		scoreLayout.setLayoutParams(timerParams);
+		timerLayout.setLayoutParams(timerParams);
 		
 		progressWidth = progressWidth * screenWidth; // 800, 1000
 		progressHeight = progressHeight * screenWidth; // 25, 1000
@@ -919,8 +919,8 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 		pausePlay.setOnClickListener(pausePlayListener);
 		
 		// add timer
-		scoreLayout = (RelativeLayout)findViewById(R.id.timer);
-		UiUtil.setBackground(scoreLayout, this, R.drawable.timer_bg);
+		timerLayout = (RelativeLayout)findViewById(R.id.timer);
+		UiUtil.setBackground(timerLayout, this, R.drawable.timer_bg);
 		
 		// Created in code rather than taken from the layout, so layoutViews must give it its
 		// layout params.
@@ -932,7 +932,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	                Color.parseColor("#a73232"),
 	                Color.parseColor("#a73232"), 0, 0, 0, 75);
 
-		scoreLayout.addView(timerBar);
+		timerLayout.addView(timerBar);
 
 		letterPad = (RelativeLayout)findViewById(R.id.letterPad);
 		
@@ -964,7 +964,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	
 	@Override
 	public void hide() {
-		playing = false;
+		pauseRequested = false;
 		
 		SoundUtil.getInstance().playSound(SoundUtil.soundGameOver);
 		
@@ -1153,7 +1153,7 @@ public class GameActivity extends BaseActivity implements GameView, AdSizeCallba
 	
 	final void resetPauseState() {
 		paused = false;
-		playing = false;
+		pauseRequested = false;
 		UiUtil.setBackground(pausePlay, this, R.drawable.pause);
 	}
 	

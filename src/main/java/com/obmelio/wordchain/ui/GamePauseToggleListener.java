@@ -34,10 +34,10 @@ class GamePauseToggleListener implements View.OnClickListener
 		else
 		{
 			// A second press before the word ends withdraws the request.
-			activity.playing = !activity.playing;
+			activity.pauseRequested = !activity.pauseRequested;
 			UiUtil.setBackground(activity.pausePlay,activity,
-					activity.playing ? R.drawable.resume : R.drawable.pause);
-			if(activity.playing)
+					activity.pauseRequested ? R.drawable.resume : R.drawable.pause);
+			if(activity.pauseRequested)
 				Toast.makeText(activity,"Game will be paused after the current word is finished.",
 						Toast.LENGTH_LONG).show();
 		}

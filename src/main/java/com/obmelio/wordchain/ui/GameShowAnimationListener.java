@@ -34,7 +34,7 @@ class GameShowAnimationListener implements Animation.AnimationListener
 		
 		// Once the game is over, only the view is hidden and game flow does not advance.
 		if(!gameOver)
-			if(!activity.playing)
+			if(!activity.pauseRequested)
 				activity.checkWord(solved);
 			else
 			{

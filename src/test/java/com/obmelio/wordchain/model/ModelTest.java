@@ -158,14 +158,14 @@ public class ModelTest {
     @Test
     public void gridAdvancesRowsShowsFeedbackAndMeasuresDistance() {
         BoardGrid grid = new BoardGrid(5, 4);
-        assertEquals(-1, grid.firstBlank());
+        assertEquals(-1, grid.firstLocked());
         assertEquals(4, grid.distance(new WordChoice("TAKE", 2)));
 
         grid.advance(new WordChoice("TAKE", 1), false);
         assertEquals("A", grid.getText());
         assertTrue(grid.getCell(new Point(0, 1)).isLocked());
         assertFalse(grid.getCell(new Point(0, 1)).isAnswer());
-        assertEquals(1, grid.firstBlank());
+        assertEquals(1, grid.firstLocked());
         assertEquals(3, grid.distance(new WordChoice("ELSE", 3)));
         assertFalse(grid.isComplete());
 

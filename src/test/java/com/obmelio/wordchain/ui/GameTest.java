@@ -265,7 +265,7 @@ public class GameTest {
         game.pausePlay.performClick();
         assertEquals("Game will be paused after the current word is finished.", ShadowToast.getTextOfLatestToast());
         game.pausePlay.performClick();
-        assertFalse(game.playing);
+        assertFalse(game.pauseRequested);
         game.pausePlay.performClick();
 
         WordChoice solved = dealt();
