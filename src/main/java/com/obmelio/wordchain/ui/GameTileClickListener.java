@@ -5,7 +5,8 @@ import android.view.View;
 import com.obmelio.wordchain.support.Point;
 
 /**
- * Sends a word letter back only when the view maps to a board position; null means it is not a board cell.
+ * Sends a word letter back only when the view maps to a board position; null means it is not a
+ * board cell.
  */
 class GameTileClickListener implements View.OnClickListener
 {
